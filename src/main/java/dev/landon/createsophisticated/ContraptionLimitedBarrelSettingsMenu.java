@@ -1,0 +1,24 @@
+package dev.landon.createsophisticated;
+
+import net.minecraft.class_1657;
+import net.minecraft.class_1661;
+import net.minecraft.class_2338;
+import net.minecraft.class_2540;
+import net.p3pp3rf1y.sophisticatedcore.api.IStorageWrapper;
+
+/** Contraption variant of the limited barrel settings GUI. */
+public class ContraptionLimitedBarrelSettingsMenu
+		extends ContraptionSettingsMenu {
+
+	public ContraptionLimitedBarrelSettingsMenu(int syncId, class_1657 player, int entityId, class_2338 localPos,
+												  IStorageWrapper wrapper) {
+		super(CreateSophisticatedCompat.LIMITED_BARREL_SETTINGS_MENU, syncId, player, entityId, localPos, wrapper);
+	}
+
+	public static ContraptionLimitedBarrelSettingsMenu fromBuffer(int syncId, class_1661 playerInventory, class_2540 buf) {
+		int entityId = buf.method_10816();
+		class_2338 localPos = buf.method_10811();
+		return new ContraptionLimitedBarrelSettingsMenu(syncId, playerInventory.field_7546, entityId, localPos,
+				ContraptionStorageMenus.readWrapper(buf));
+	}
+}
