@@ -5,8 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mojang.serialization.Codec;
 
-import java.util.Set;
-
 public class class_2487 {
 	public static final Codec<class_2487> field_25128 = Codec.of(tag -> tag, tag -> tag);
 
@@ -27,6 +25,5 @@ public class class_2487 {
 		return value != null && value.isJsonObject() ? new class_2487(value.getAsJsonObject()) : new class_2487();
 	}
 	public boolean method_10545(String key) { return json.has(key); }
-	public Set<String> method_10541() { return json.keySet(); }
 	public String toString() { return json.toString(); }
 }
