@@ -77,8 +77,8 @@ public class ContraptionStorageMenu
 		return new StorageContainerMenuBase.StorageUpgradeSlot(this, upgradeHandler, slotIndex) {
 			protected void onUpgradeChanged() {
 				if (!ContraptionStorageMenu.this.player.method_37908().method_8608()) {
-					((ItemDisplaySettingsCategory) ContraptionStorageMenu.this.storageWrapper.getSettingsHandler()
-							.getTypeCategory(ItemDisplaySettingsCategory.class)).itemsChanged();
+					ContraptionStorageMenu.this.storageWrapper.getSettingsHandler()
+							.getTypeCategory(ItemDisplaySettingsCategory.class).itemsChanged();
 				}
 			}
 		};

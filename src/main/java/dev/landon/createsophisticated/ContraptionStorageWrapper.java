@@ -151,7 +151,7 @@ public class ContraptionStorageWrapper
 			if (contentsFilteredItemHandler == null) {
 				contentsFilteredItemHandler = new ContentsFilteredItemHandler(super::getInventoryForInputOutput,
 						() -> getInventoryHandler().getSlotTracker(),
-						() -> (MemorySettingsCategory) getSettingsHandler().getTypeCategory(MemorySettingsCategory.class));
+						() -> getSettingsHandler().getTypeCategory(MemorySettingsCategory.class));
 			}
 			return contentsFilteredItemHandler;
 		}

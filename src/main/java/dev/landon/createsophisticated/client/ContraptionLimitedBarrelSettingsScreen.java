@@ -25,12 +25,12 @@ public class ContraptionLimitedBarrelSettingsScreen extends ContraptionSettingsS
 
 	@Override
 	protected void updateStorageSlotsPositions() {
-		LimitedBarrelScreen.updateSlotPositions(method_17577(), ((SettingsContainerMenu<?>) method_17577()).getNumberOfStorageInventorySlots(), field_2792);
+		LimitedBarrelScreen.updateSlotPositions(method_17577(), method_17577().getNumberOfStorageInventorySlots(), field_2792);
 	}
 
 	@Override
 	protected void drawSlotBg(class_332 guiGraphics, int x, int y, int visibleSlotsCount) {
-		LimitedBarrelScreen.drawSlotBg(this, guiGraphics, x, y, ((SettingsContainerMenu<?>) method_17577()).getNumberOfStorageInventorySlots());
+		LimitedBarrelScreen.drawSlotBg(this, guiGraphics, x, y, method_17577().getNumberOfStorageInventorySlots());
 	}
 
 	@Override

@@ -16,7 +16,7 @@ import net.p3pp3rf1y.sophisticatedstorage.client.gui.StorageSettingsScreen;
 
 public class ContraptionSettingsScreen extends StorageSettingsScreen {
 	public ContraptionSettingsScreen(SettingsContainerMenu<?> menu, class_1661 playerInventory, class_2561 title) {
-		super((SettingsContainerMenu) menu, playerInventory, title);
+		super(menu, playerInventory, title);
 	}
 
 	public static ContraptionSettingsScreen constructScreen(SettingsContainerMenu<?> menu, class_1661 playerInventory, class_2561 title) {
