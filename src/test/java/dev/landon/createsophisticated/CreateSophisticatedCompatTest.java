@@ -28,8 +28,8 @@ import net.p3pp3rf1y.sophisticatedstorage.client.gui.StorageSettingsScreen;
 
 import org.junit.jupiter.api.Test;
 
-/** The jobs of shared/JOBS.md, from the mod's entrypoints through the example host. */
-class JobsTest {
+/** What the mod does, from its entrypoints through the example host. */
+class CreateSophisticatedCompatTest {
 	private final ExampleHost host = new ExampleHost();
 	private final class_310 client = class_310.method_1551();
 
