@@ -129,7 +129,7 @@ public class ContraptionStorageWrapper
 
 	@Override
 	public int getBaseStackSizeMultiplier() {
-		return block instanceof IStorageBlock b ? b.getBaseStackSizeMultiplier() : super.getBaseStackSizeMultiplier();
+		return block instanceof IStorageBlock storageBlock ? storageBlock.getBaseStackSizeMultiplier() : super.getBaseStackSizeMultiplier();
 	}
 
 	protected boolean isAllowedInStorage(class_1799 stack) {
